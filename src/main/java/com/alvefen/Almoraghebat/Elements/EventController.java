@@ -1,0 +1,5 @@
+package com.alvefen.Almoraghebat.Elements;
+
+public interface EventController {
+	void OnChanged(int newstatus);
+}

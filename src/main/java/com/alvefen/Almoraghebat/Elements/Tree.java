@@ -1,0 +1,85 @@
+package com.alvefen.Almoraghebat.Elements;
+
+import android.graphics.Canvas;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.util.Vector;
+
+public class Tree extends View {
+public interface DataProvider {
+	void LeafeClick(Node N);
+	Vector<Node> Nodes(Node Par, Tree T);
+}
+
+public float scrollDistnace;
+Page P;
+DataProvider D;
+Vector<Node> Roots;
+Node Selected;
+float Scroll, Total, LastY, DownY;
+
+public Tree(Page p, DataProvider d) {
+	super(p);
+	P=p;
+	D=d;
+	scrollDistnace=p.gv(20);
+	Roots=D.Nodes(null, this);
+}
+
+Vector<Node> Shown(Vector<Node> r, Vector<Node> level) {
+	if (level!=null) for (Node n : level) {
+		r.add(n);
+		if (n.Open) Shown(r, n.Children);
+	}
+	return r;
+}
+
+@Override
+protected void onDraw(Canvas c) {
+	float w=getWidth()-scrollDistnace, y=-Scroll;
+	c.save();
+	c.translate(scrollDistnace, 0);
+	for (Node n : Shown(new Vector<>(), Roots)) {
+		n.DrawContent(c, y, Selected, w);
+		y+=n.GetHeight();
+	}
+	c.restore();
+	Total=y+Scroll;
+	float h=getHeight();
+	if (Total>h) c.drawRect(0, Scroll/Total*h, scrollDistnace, (Scroll+h)/Total*h, P.GetPaint(5));
+}
+
+@Override
+public boolean onTouchEvent(MotionEvent e) {
+	float y=e.getY();
+	if (e.getAction()==MotionEvent.ACTION_DOWN) DownY=LastY=y;
+	else if (e.getAction()==MotionEvent.ACTION_MOVE) {
+		Scroll=Math.max(0, Math.min(Scroll+LastY-y, Total-getHeight()));
+		LastY=y;
+		invalidate();
+	} else if (e.getAction()==MotionEvent.ACTION_UP && Math.abs(y-DownY)<P.gv(20)) Tap(y+Scroll);
+	return true;
+}
+
+void Tap(float y) {
+	for (Node n : Shown(new Vector<>(), Roots)) {
+		y-=n.GetHeight();
+		if (y>=0) continue;
+		Selected=n;
+		if (!n.hc) D.LeafeClick(n);
+		else {
+			if (n.Children==null) n.Children=D.Nodes(n, this);
+			n.Open=!n.Open;
+		}
+		invalidate();
+		return;
+	}
+}
+
+public void Destroy() {
+	D=null;
+	Roots=null;
+	Selected=null;
+}
+}
