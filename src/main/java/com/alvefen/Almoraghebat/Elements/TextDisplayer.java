@@ -34,6 +34,7 @@ static final Pattern Word=Pattern.compile("\\S+");
 DataProvider D;
 int FirstPage, StartWord, Speed;
 String Srch;
+String[] Titles;
 boolean Ein;
 Page P;
 TextView T;
@@ -80,6 +81,7 @@ void Layout() {
 			s.setSpan(new BackgroundColorSpan(0xFFFFE066), i, e, 0);
 	}
 	T.setText(s);
+	Titles=D.GetTitles(FirstPage);
 	D.PageChanged(FirstPage);
 }
 
@@ -119,7 +121,7 @@ public void draw(Canvas c) {
 	c.save();
 	c.translate(getScrollX(), getScrollY());
 	c.drawRect(0, 0, getWidth(), getHeight(), P.GetPaint(0));
-	P.DrawTitleBar(c, D.GetTitles(FirstPage));
+	P.DrawTitleBar(c, Titles);
 	c.restore();
 }
 
