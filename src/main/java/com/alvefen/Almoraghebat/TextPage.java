@@ -34,12 +34,11 @@ public class TextPage extends Page {
                         i++;
                         String V = cr.getString(0);
                         if (i == 1) {
-                            // In the first paragraph, everything up to the first ']' is dropped
-                            // when both '[' and ']' occur. The ']' is searched from the start, not
-                            // after '['.
+                            // In the first paragraph, everything up to the first ']' after '[' is
+                            // dropped when both occur.
                             int vv = V.indexOf("[");
                             if (vv != -1) {
-                                int ee = V.indexOf("]");
+                                int ee = V.indexOf("]", vv);
                                 if (ee != -1) {
                                     V = V.substring(ee + 1).trim();
                                 }
@@ -52,7 +51,7 @@ public class TextPage extends Page {
                     } while (cr.moveToNext());
                 } else
                     R = null;
-
+                if (cr != null) cr.close();
                 return (R);
             }
 
@@ -81,7 +80,7 @@ public class TextPage extends Page {
 
             @Override
             public String GetSpecialSubtitle(int Pagenum) {
-                // This returns the text between the first '[' and the first ']', with brackets
+                // This returns the text between the first '[' and the next ']', with brackets
                 // removed, after the fixed prefix. For example, "[abc] text" gives "[.**.] abc".
                 // It returns null if there are no rows or either bracket is missing, and "" for a
                 // null cursor.
@@ -91,9 +90,10 @@ public class TextPage extends Page {
                 else {
                     if (cr.moveToFirst()) {
                         String V = cr.getString(0);
+                        cr.close();
                         int vv = V.indexOf("[");
                         if (vv != -1) {
-                            int ee = V.indexOf("]");
+                            int ee = V.indexOf("]", vv);
                             if (ee != -1) {
                                 V = V.substring(vv, ee).trim().replace("[", "").replace("]", "");
                                 return ("[.**.] " + V);
@@ -101,7 +101,7 @@ public class TextPage extends Page {
 
                         } else return null;
 
-                    } else return null;
+                    } else { cr.close(); return null; }
                 }
                 return (s);
             }

@@ -100,6 +100,8 @@ public class JobsTest {
 		String shown=text(p).getText().toString();
 		assertTrue(shown.startsWith("[.**.] سخن نخست") && shown.contains("بند دوم"));
 		assertFalse(shown.contains("[سخن"));
+		String third=text(read(3, null, 0)).getText().toString();
+		assertTrue(third.startsWith("[.**.] سفر") && !third.contains("[سفر"));
 		assertEquals(60, text(p).getTextSize(), 0.01);
 		assertEquals(0xFF1A3A8A, text(p).getCurrentTextColor());
 		Layout l=text(p).getLayout();
