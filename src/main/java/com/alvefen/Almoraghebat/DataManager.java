@@ -12,7 +12,7 @@ import java.util.Arrays;
 /** The book and the settings, in a database made from assets/data.sql on first open. */
 public class DataManager extends SQLiteOpenHelper {
 public static final String Setting_FontType="FontType", Setting_FontColor="FontColor", Setting_FontSize="FontSize",
-	Setting_TextSpped="TextSpeed", Setting_TextMargin="TextMargin", Setting_Roshanmandan="Roshanmandan",
+	Setting_TextSpeed="TextSpeed", Setting_TextMargin="TextMargin", Setting_Roshanmandan="Roshanmandan",
 	Setting_Sazegaricharkhesh="Sazegaricharkhesh", Setting_LastPage="LastPage", Setting_LastWord="LastWord";
 static DataManager Data;
 Context App;

@@ -127,12 +127,12 @@ sizeCombo.CurSel=CS ;
 		
 		@Override
 		public void OnChanged(int newstatus) {
-GetDb().setVal(DataManager.Setting_TextSpped, newstatus+"");
+GetDb().setVal(DataManager.Setting_TextSpeed, newstatus+"");
 
 			
 		}
 	});
-	speedCombo.CurSel=GetDb().getVali(DataManager.Setting_TextSpped);
+	speedCombo.CurSel=GetDb().getVali(DataManager.Setting_TextSpeed);
 	
 	AddToScroll();
 	AddToScroll(speedCombo);

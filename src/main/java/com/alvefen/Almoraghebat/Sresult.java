@@ -45,7 +45,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	Tr=new Tree(this,new Tree.DataProvider() {
 		
 		@Override
-		public void LeafeClick(Node N) {
+		public void LeafClick(Node N) {
 			// The switch lock keeps repeated taps from starting several TextPage instances.
 			if (isSwitchLocked()) return;
 			SwitchLockPage();
@@ -133,7 +133,7 @@ public String getTitle() { return "";}
 		icn=icon;
 		// The title is pre-split with paint 1, the same paint used to draw it. The width excludes
 		// the scroll distance and padding on both sides.
-		Lines=GPainterManager.SplitTextTrimmed(w-P.scrollDistnace-Padding*2, GetPaint(1), Title);
+		Lines=GPainterManager.SplitTextTrimmed(w-P.scrollDistance-Padding*2, GetPaint(1), Title);
 		float ExtendedHeight;
 		// Nodes have a fixed height: gv(50) plus NodeSpacing above and below. The icon is drawn
 		// NodeSpacing below the top.

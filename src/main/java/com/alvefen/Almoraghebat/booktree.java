@@ -19,7 +19,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
 	Tr=new Tree(this, new Tree.DataProvider() {
 		@Override
-		public void LeafeClick(Node N) {
+		public void LeafClick(Node N) {
 			startActivity(GetIntent(TextPage.class).putExtra("FirstPagenum", N.id));
 		}
 

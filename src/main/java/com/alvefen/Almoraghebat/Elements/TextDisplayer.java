@@ -60,7 +60,7 @@ void Layout() {
 	T.setTextColor(Colors[db.getVali(DataManager.Setting_FontColor)]);
 	int m=(int)P.gv(15+30*db.getVali(DataManager.Setting_TextMargin));
 	T.setPadding(m, (int)P.TitleHeight, m, m);
-	Speed=db.getVali(DataManager.Setting_TextSpped);
+	Speed=db.getVali(DataManager.Setting_TextSpeed);
 	SpannableStringBuilder s=new SpannableStringBuilder();
 	for (int p=FirstPage; p<FirstPage+D.getPageCount(true); p++) {
 		String special=D.GetSpecialSubtitle(p), text=D.GetPageText(p);

@@ -8,11 +8,11 @@ import java.util.Vector;
 
 public class Tree extends View {
 public interface DataProvider {
-	void LeafeClick(Node N);
+	void LeafClick(Node N);
 	Vector<Node> Nodes(Node Par, Tree T);
 }
 
-public float scrollDistnace;
+public float scrollDistance;
 Page P;
 DataProvider D;
 Vector<Node> Roots;
@@ -23,7 +23,7 @@ public Tree(Page p, DataProvider d) {
 	super(p);
 	P=p;
 	D=d;
-	scrollDistnace=p.gv(20);
+	scrollDistance=p.gv(20);
 	Roots=D.Nodes(null, this);
 }
 
@@ -37,9 +37,9 @@ Vector<Node> Shown(Vector<Node> r, Vector<Node> level) {
 
 @Override
 protected void onDraw(Canvas c) {
-	float w=getWidth()-scrollDistnace, y=-Scroll;
+	float w=getWidth()-scrollDistance, y=-Scroll;
 	c.save();
-	c.translate(scrollDistnace, 0);
+	c.translate(scrollDistance, 0);
 	for (Node n : Shown(new Vector<>(), Roots)) {
 		n.DrawContent(c, y, Selected, w);
 		y+=n.GetHeight();
@@ -47,7 +47,7 @@ protected void onDraw(Canvas c) {
 	c.restore();
 	Total=y+Scroll;
 	float h=getHeight();
-	if (Total>h) c.drawRect(0, Scroll/Total*h, scrollDistnace, (Scroll+h)/Total*h, P.GetPaint(5));
+	if (Total>h) c.drawRect(0, Scroll/Total*h, scrollDistance, (Scroll+h)/Total*h, P.GetPaint(5));
 }
 
 @Override
@@ -67,7 +67,7 @@ void Tap(float y) {
 		y-=n.GetHeight();
 		if (y>=0) continue;
 		Selected=n;
-		if (!n.hc) D.LeafeClick(n);
+		if (!n.hc) D.LeafClick(n);
 		else {
 			if (n.Children==null) n.Children=D.Nodes(n, this);
 			n.Open=!n.Open;
