@@ -45,7 +45,7 @@ c.drawBitmap(Bg,new Rect(0, 0, Bg.getWidth(), Bg.getHeight()) ,new Rect(0, 0, Pa
 
 // vas is cover-image pixels per page pixel. Dividing gv(175) by it positions the logo relative to
 // the stretched cover.
-float vas=(float)Bg.getHeight()/PageHeight();
+float vas=Bg.getHeight()/PageHeight();
 
 float l=PageWidth()/2;
 l-=Nlogo.getWidth()/2;

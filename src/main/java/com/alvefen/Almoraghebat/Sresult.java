@@ -153,7 +153,7 @@ public String getTitle() { return "";}
 
 		// Right-to-left layout. The icon's left edge sits gv(50) plus Padding from the right.
 		// Paint 1 is right-aligned, so the text ends 5 pixels left of the icon.
-		float r=w-(float)Padding-(float)gv(50);
+		float r=w-Padding-gv(50);
 
 
 		if (Selected==this) {

@@ -15,7 +15,7 @@ public class TextPage extends Page {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        barh = gv(130);
+        barh = TitleHeight;
 
 
         textDisplayer = new TextDisplayer(Context(), new TextDisplayer.DataProvider() {
