@@ -43,13 +43,13 @@ tick++;
 
 c.drawBitmap(Bg,new Rect(0, 0, Bg.getWidth(), Bg.getHeight()) ,new Rect(0, 0, PageWidthI(), PageHeightI()) ,null  );
 
-// vas is cover-image pixels per page pixel. Dividing gv(175) by it positions the logo relative to
+// scale is cover-image pixels per page pixel. Dividing gv(175) by it positions the logo relative to
 // the stretched cover.
-float vas=Bg.getHeight()/PageHeight();
+float scale=Bg.getHeight()/PageHeight();
 
 float l=PageWidth()/2;
 l-=Nlogo.getWidth()/2;
-float t=gv(175)/vas;
+float t=gv(175)/scale;
 t-=Nlogo.getHeight()/2;
 c.drawBitmap(Nlogo, l, t,  null);
 // Each frame the shader moves 1/70 of the logo width. For example, a 700-pixel logo moves 10

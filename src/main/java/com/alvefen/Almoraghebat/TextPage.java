@@ -36,11 +36,11 @@ public class TextPage extends Page {
                         if (i == 1) {
                             // In the first paragraph, everything up to the first ']' after '[' is
                             // dropped when both occur.
-                            int vv = V.indexOf("[");
-                            if (vv != -1) {
-                                int ee = V.indexOf("]", vv);
-                                if (ee != -1) {
-                                    V = V.substring(ee + 1).trim();
+                            int start = V.indexOf("[");
+                            if (start != -1) {
+                                int end = V.indexOf("]", start);
+                                if (end != -1) {
+                                    V = V.substring(end + 1).trim();
                                 }
                             }
                         }
@@ -91,11 +91,11 @@ public class TextPage extends Page {
                     if (cr.moveToFirst()) {
                         String V = cr.getString(0);
                         cr.close();
-                        int vv = V.indexOf("[");
-                        if (vv != -1) {
-                            int ee = V.indexOf("]", vv);
-                            if (ee != -1) {
-                                V = V.substring(vv, ee).trim().replace("[", "").replace("]", "");
+                        int start = V.indexOf("[");
+                        if (start != -1) {
+                            int end = V.indexOf("]", start);
+                            if (end != -1) {
+                                V = V.substring(start, end).trim().replace("[", "").replace("]", "");
                                 return ("[.**.] " + V);
                             } else return null;
 
